@@ -4,9 +4,8 @@ package org.bukkit;
 import org.bukkit.entity.Player;
 
 public class Bukkit {
-    static Server server;
+    public static Server server;
 
-    public static Server getServer() { return server; }
     public static World getWorld(String name) { return server.getWorld(name); }
     public static void broadcastMessage(String message) { getConsoleSender().sendMessage(message); }
     public static Player getConsoleSender() { return server.console; }

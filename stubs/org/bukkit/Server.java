@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server; main starts the plugin and runs console lines.
+// Stand-in for a Bukkit server; main is its console.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public class Server {
                 }
                 default -> {
                     Player sender = server.players.getOrDefault(words[0], server.console);
-                    if (sender != server.console) words = line.substring(words[0].length()).trim().split("\\s+");
+                    if (sender != server.console) words = Arrays.copyOfRange(words, 1, words.length);
                     Command command = server.commands.get(words[0]);
                     if (command != null) command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
                 }

@@ -14,7 +14,7 @@ public abstract class JavaPlugin {
 
     public void onEnable() {}
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-    public Server getServer() { return Bukkit.getServer(); }
+    public Server getServer() { return Bukkit.server; }
     public Command getCommand(String name) { return getServer().commands.computeIfAbsent(name, Command::new); }
 
     private Path file() { return Path.of("plugins", name, "config.yml"); }
