@@ -69,7 +69,7 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
                     String player = replace(message, e.getPlayer().getName());
 
                     // The list keeps each player to one sleep broadcast until the next wake-up
-                    // clears it.
+                    // clears it, or they are out of bed at sleeptime.
                     if (!players.contains(e.getPlayer())){
                         players.add(e.getPlayer());
 
@@ -100,6 +100,8 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
                     world.setTime(0L);
 
                     players.clear();
+                } else {
+                    players.remove(e.getPlayer());
                 }
             }
         }.runTaskLater(this, time);

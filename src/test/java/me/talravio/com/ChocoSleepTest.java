@@ -37,11 +37,11 @@ public class ChocoSleepTest {
     @Test
     public void skipsTheNight() throws Exception {
         String sleep = "[CONSOLE] §eAlice §7is sleeping...\n";
-        // alone; Bob up before 5 s; Alice stays
+        // alone; Bob up before 5 s; Alice up after it; Bob at day; Alice again
         assertEquals(sleep, type("join Alice\ntime 13000\nbed Alice\njoin Bob\nbed Bob\nwake Bob\nbed Alice\n", 5600));
-        sleep += "[CONSOLE] §x§F§F§A§A§0§0Good morning, Alice slept!\n";
-        assertEquals(sleep, type("", 1000));
-        assertEquals(sleep, type("bed Bob\n", 5600));
+        type("wake Alice\n", 1000);
+        sleep += sleep + "[CONSOLE] §x§F§F§A§A§0§0Good morning, Alice slept!\n";
+        assertEquals(sleep, type("time 0\nbed Bob\ntime 13000\nbed Alice\n", 6600));
     }
 
     @Test
