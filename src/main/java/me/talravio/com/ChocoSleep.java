@@ -96,8 +96,7 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
 
                     broadcast(player);
 
-                    World world = Bukkit.getWorld(e.getPlayer().getWorld().getName());
-                    world.setTime(0L);
+                    Bukkit.getWorld(e.getPlayer().getWorld().getName()).setTime(0L);
 
                     players.clear();
                 } else {
@@ -132,13 +131,11 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
     }
 
     public String send(String message){
-        String colored = ChatColor.translateAlternateColorCodes('&', message);
-        return colored;
+        return ChatColor.translateAlternateColorCodes('&', message);
     }
 
     public String replace(String message, String newMessage){
-        String myString = message;
-        return myString.replace("{PLAYER}", newMessage);
+        return message.replace("{PLAYER}", newMessage);
     }
 
     public void log(String message){
@@ -164,7 +161,6 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
 
     public static String unicode(String utf8Text){
         byte[] bytes = utf8Text.getBytes(StandardCharsets.UTF_8);
-        String text = new String(bytes, StandardCharsets.UTF_8);
-        return text;
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 }
