@@ -66,14 +66,14 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
             public void run() {
                 if (e.getPlayer().isSleeping()) {
                     String message = getConfig().getString("sleep");
-                    String player = replace(message, e.getPlayer().getName());
+                    String text = replace(message, e.getPlayer().getName());
 
                     // The list keeps each player to one sleep broadcast until the next wake-up
                     // clears it, or they are out of bed at sleeptime.
                     if (!players.contains(e.getPlayer())){
                         players.add(e.getPlayer());
 
-                        broadcast(player);
+                        broadcast(text);
                     }
                 }
             }
@@ -92,9 +92,9 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
 
 
                     String message = getConfig().getString("wakeup");
-                    String player = replace(message, e.getPlayer().getName());
+                    String text = replace(message, e.getPlayer().getName());
 
-                    broadcast(player);
+                    broadcast(text);
 
                     Bukkit.getWorld(e.getPlayer().getWorld().getName()).setTime(0L);
 
@@ -134,8 +134,8 @@ public final class ChocoSleep extends JavaPlugin implements Listener {
         return ChatColor.translateAlternateColorCodes('&', message);
     }
 
-    public String replace(String message, String newMessage){
-        return message.replace("{PLAYER}", newMessage);
+    public String replace(String message, String playerName){
+        return message.replace("{PLAYER}", playerName);
     }
 
     public void log(String message){
